@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's status effects: glowing.
+package net.minecraft;
+
+public class class_1294 {
+    public static final class_1291 field_5912 = new class_1291("glowing");
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's box.
+package net.minecraft;
+
+public record class_238(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    /** The block's own 1x1x1 box. */
+    public class_238(class_2338 pos) {
+        this(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1);
+    }
+
+    /** Grown by the value on every side. */
+    public class_238 method_1014(double value) {
+        return new class_238(minX - value, minY - value, minZ - value, maxX + value, maxY + value, maxZ + value);
+    }
+
+    public boolean contains(double x, double y, double z) {
+        return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
+    }
+}
