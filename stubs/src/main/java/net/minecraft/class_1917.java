@@ -8,7 +8,7 @@ public class class_1917 {
     private int field_9150 = 800;
     private int field_9157 = 4;
     private int field_9158 = 16;
-    public int spawnDelay = 20;
+    private int spawnDelay = 20;
     private final class_1299<? extends class_1588> type;
     private final class_5819 random = new class_5819();
 

@@ -37,8 +37,9 @@ public final class LoaderAgent {
                 if (name == null || name.startsWith("org/spongepowered/") || name.startsWith("org/objectweb/")) {
                     return null;
                 }
+                String className = name.replace('/', '.');
                 try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    return transformer.transformClassBytes(className, className, bytes);
                 } catch (Throwable throwable) {
                     // The JVM drops what transform() throws.
                     throwable.printStackTrace();
