@@ -41,8 +41,7 @@ class ScreensTest {
     }
 
     private void press(String message) {
-        widgets().stream().filter(widget -> widget.message.string().equals(message)).map(class_4185.class::cast)
-                .findFirst().orElseThrow().press();
+        client.currentScreen.press(message);
     }
 
     private List<String> pickerNames() {

@@ -52,6 +52,12 @@ public abstract class class_437 {
         }
     }
 
+    /** Presses the button that shows this message, as a click on it does. */
+    public void press(String message) {
+        widgets.stream().filter(widget -> widget instanceof class_4185 && widget.message.string().equals(message))
+                .map(class_4185.class::cast).findFirst().orElseThrow().press();
+    }
+
     /** Escape closes the screen. */
     public void keyPressed(int key) {
         if (key == 256) method_25419();

@@ -19,7 +19,6 @@ import net.minecraft.class_2394;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_332;
-import net.minecraft.class_4185;
 
 public final class Main {
     public static void main(String[] args) {
@@ -49,8 +48,7 @@ public final class Main {
 
         class_310 client = new class_310();
         client.method_1507(new ModsScreen());
-        client.currentScreen.widgets.stream().filter(widget -> widget.message.string().equals("Configure"))
-                .findFirst().map(class_4185.class::cast).ifPresent(class_4185::press);
+        client.currentScreen.press("Configure");
         class_332 context = new class_332();
         client.currentScreen.method_25394(context, 0, 0, 0);
         System.out.println("Mod Menu > Configure draws " + client.currentScreen.getClass().getSimpleName() + ":");
